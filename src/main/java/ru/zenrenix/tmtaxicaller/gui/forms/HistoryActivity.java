@@ -60,7 +60,7 @@ public class HistoryActivity extends TaxiCallerActivity
 
 	private void setupList()
 	{
-        ListView itemsList = (ListView) findViewById(R.id.listView);
+        ListView itemsList = findViewById(R.id.listView);
         
         final ArrayList<String> list = new ArrayList<String>();
 
@@ -197,7 +197,7 @@ public class HistoryActivity extends TaxiCallerActivity
 		{
 			View result = super.getView(position, convertView, parent);
 			
-			ImageView deleteButton = (ImageView) result.findViewById(R.id.imageView1);
+			ImageView deleteButton = result.findViewById(R.id.imageView1);
 			deleteButton.setOnClickListener(new View.OnClickListener()
 			{
 				@Override
@@ -214,9 +214,9 @@ public class HistoryActivity extends TaxiCallerActivity
 				}
 			});
 			
-			TextView addressDetailText = (TextView) result.findViewById(R.id.addressDetailText), 
-					address = (TextView) result.findViewById(R.id.textView1),
-					details = (TextView) result.findViewById(R.id.detailsString);
+			TextView addressDetailText = result.findViewById(R.id.addressDetailText), 
+					address = result.findViewById(R.id.textView1),
+					details = result.findViewById(R.id.detailsString);
 			HistoryProvider.HistoryItem item = getItem(position);
 			// The detail line is shown only when a suggest item exists and its detail text is
 			// non-empty; otherwise it takes no space.

@@ -30,12 +30,12 @@ public class HistoryActivityTest
 		RuntimeEnvironment.getApplication().getSharedPreferences("history", 0).edit().putString("items",
 				"[{address:'K, Lenina 5',entrance:'2',comment:'c',suggestItem:{detailText:'d'}},{address:'Mira 1'}]").commit();
 		mActivity = Robolectric.buildActivity(HistoryActivity.class).setup().get();
-		mList = (ListView) mActivity.findViewById(R.id.listView);
+		mList = mActivity.findViewById(R.id.listView);
 	}
 
 	private String text(int row, int id)
 	{
-		TextView view = (TextView) mList.getChildAt(row).findViewById(id);
+		TextView view = mList.getChildAt(row).findViewById(id);
 		return view.isShown() ? view.getText().toString() : null;
 	}
 
