@@ -90,7 +90,7 @@ public class HistoryActivity extends TaxiCallerActivity
 					boolean canUseDestinationAddress = Customization.canUseDestination(); 
 					// Index 1 is the "to" entry, so dropping it leaves only position 0 and keeps
 					// the remaining positions equal to the MENU_ITEM_* constants.
-					if (!canUseDestinationAddress && menuItems.length > 1) menuItems = ArrayUtils.remove(menuItems, 1);
+					if (!canUseDestinationAddress && menuItems.length > 1) menuItems = ArrayUtils.remove(menuItems, MENU_ITEM_ORDER_TO);
 					
 					showDialog(new ContextMenuDialog(mItems.get(listItemPosition).toString(), 
 							menuItems, 
