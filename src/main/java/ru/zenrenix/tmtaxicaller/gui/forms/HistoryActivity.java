@@ -62,12 +62,9 @@ public class HistoryActivity extends TaxiCallerActivity
 	{
         ListView itemsList = findViewById(R.id.listView);
         
-        final ArrayList<String> list = new ArrayList<String>();
-
         for (HistoryProvider.HistoryItem historyItem : mHistoryProvider.getItems())
         {
         	mItems.add(historyItem);
-			list.add(historyItem.toString());
         }
         
         // The adapter reads the provider's own list, while clicks and deletes index mItems, so
@@ -87,10 +84,9 @@ public class HistoryActivity extends TaxiCallerActivity
 				{
 					String[] menuItems = getResources().getStringArray(R.array.historyMenu);
 					
-					boolean canUseDestinationAddress = Customization.canUseDestination(); 
 					// Index 1 is the "to" entry, so dropping it leaves only position 0 and keeps
 					// the remaining positions equal to the MENU_ITEM_* constants.
-					if (!canUseDestinationAddress && menuItems.length > 1) menuItems = ArrayUtils.remove(menuItems, MENU_ITEM_ORDER_TO);
+					if (!Customization.canUseDestination() && menuItems.length > 1) menuItems = ArrayUtils.remove(menuItems, MENU_ITEM_ORDER_TO);
 					
 					showDialog(new ContextMenuDialog(mItems.get(listItemPosition).toString(), 
 							menuItems, 
