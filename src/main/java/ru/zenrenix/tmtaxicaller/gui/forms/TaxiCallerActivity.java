@@ -25,7 +25,7 @@ public abstract class TaxiCallerActivity extends Activity
 	public boolean onCreateOptionsMenu(Menu menu)
 	{
 		if (getIgnoredMenuItemId() != R.string.menuViewHistory)
-			menu.add(0, R.string.menuViewHistory, 0, R.string.menuViewHistory).setIntent(new Intent(this, HistoryActivity.class));
+			menu.add(Menu.NONE, R.string.menuViewHistory, Menu.NONE, R.string.menuViewHistory).setIntent(new Intent(this, HistoryActivity.class));
 		return super.onCreateOptionsMenu(menu);
 	}
 

@@ -3,6 +3,7 @@ package ru.zenrenix.tmtaxicaller.gui.forms;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -27,7 +28,7 @@ public class HistoryActivityTest
 	@Before
 	public void setUp()
 	{
-		RuntimeEnvironment.getApplication().getSharedPreferences("history", 0).edit().putString("items",
+		RuntimeEnvironment.getApplication().getSharedPreferences("history", Context.MODE_PRIVATE).edit().putString("items",
 				"[{address:'K, Lenina 5',entrance:'2',comment:'c',suggestItem:{detailText:'d'}},{address:'Mira 1'}]").commit();
 		mActivity = Robolectric.buildActivity(HistoryActivity.class).setup().get();
 		mList = mActivity.findViewById(R.id.listView);
@@ -69,7 +70,7 @@ public class HistoryActivityTest
 		mList.getChildAt(0).findViewById(R.id.imageView1).performClick();
 		ShadowLooper.idleMainLooper();
 		assertEquals("Mira 1", text(0, R.id.textView1));
-		assertEquals("[{\"address\":\"Mira 1\"}]", mActivity.getSharedPreferences("history", 0).getString("items", ""));
+		assertEquals("[{\"address\":\"Mira 1\"}]", mActivity.getSharedPreferences("history", Context.MODE_PRIVATE).getString("items", ""));
 	}
 
 	@Test
