@@ -13,6 +13,7 @@ import org.json.JSONObject;
 
 import ru.zenrenix.tmtaxicaller.R;
 import ru.zenrenix.tmtaxicaller.domain.SuggestItem;
+import ru.zenrenix.tmtaxicaller.utils.StringUtils;
 
 public class HistoryProvider
 {
@@ -55,9 +56,9 @@ public class HistoryProvider
 	public static String detailsString(Context context, HistoryItem item)
 	{
 		List<String> parts = new ArrayList<String>();
-		if (!TextUtils.isEmpty(item.getEntrance())) parts.add(context.getString(R.string.entrance, item.getEntrance()));
-		if (!TextUtils.isEmpty(item.getApartment())) parts.add(context.getString(R.string.apartment, item.getApartment()));
-		if (!TextUtils.isEmpty(item.getComment())) parts.add(item.getComment());
+		if (!StringUtils.isEmpty(item.getEntrance())) parts.add(context.getString(R.string.entrance, item.getEntrance()));
+		if (!StringUtils.isEmpty(item.getApartment())) parts.add(context.getString(R.string.apartment, item.getApartment()));
+		if (!StringUtils.isEmpty(item.getComment())) parts.add(item.getComment());
 		return TextUtils.join(", ", parts);
 	}
 
